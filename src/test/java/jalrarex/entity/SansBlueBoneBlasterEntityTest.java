@@ -1,5 +1,6 @@
 package jalrarex.entity;
 
+import static jalrarex.SansBlueBoneBlaster.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Collections;
@@ -31,13 +32,11 @@ import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_4048;
 
-import jalrarex.SansBlueBoneBlaster;
-
 class SansBlueBoneBlasterEntityTest {
 	private static final class_1299<class_1613> SKELETON = new class_1299<>(class_1613::new, class_1311.field_6294, class_4048.method_18385(0.6F, 1.99F));
 	private final class_3218 world = new class_3218();
 	private final class_1657 owner = spawn(new class_1657(world, false), 0, 3);
-	private final SansBlueBoneBlasterEntity sans = spawn(SansBlueBoneBlaster.SansBlueBoneBlaster_ENTITY.create(world), 0, 0);
+	private final SansBlueBoneBlasterEntity sans = spawn(SansBlueBoneBlaster_ENTITY.create(world), 0, 0);
 
 	private <T extends class_1297> T spawn(T entity, double x, double z) {
 		entity.method_23327(x, 0, z);
@@ -49,6 +48,13 @@ class SansBlueBoneBlasterEntityTest {
 		class_1613 hostile = spawn(new class_1613(SKELETON, world), x, z);
 		hostile.method_6033(1000.0F);
 		return hostile;
+	}
+
+	private class_1613 attackedAt(double distance) {
+		class_1613 target = hostile(0, distance);
+		sans.method_5980(target);
+		tick(1);
+		return target;
 	}
 
 	private class_1269 useOnSans(class_1657 player, class_1792 item) {
@@ -72,7 +78,7 @@ class SansBlueBoneBlasterEntityTest {
 
 	@Test
 	void ketchupMakesThePlayerItsOwner() {
-		assertEquals(class_1269.field_5812, useOnSans(owner, SansBlueBoneBlaster.KETCHUP_ITEM));
+		assertEquals(class_1269.field_5812, useOnSans(owner, KETCHUP_ITEM));
 		assertEquals(1, owner.hands[0].count);
 		assertEquals(1, played(class_3417.field_14709));
 		assertEquals(owner.method_5845(), ownerSaved());
@@ -81,15 +87,15 @@ class SansBlueBoneBlasterEntityTest {
 	@Test
 	void aCreativePlayerKeepsTheKetchupAndAnotherItemDoesNotTame() {
 		class_1657 creative = spawn(new class_1657(world, true), 0, 3);
-		useOnSans(creative, SansBlueBoneBlaster.KETCHUP_ITEM);
+		useOnSans(creative, KETCHUP_ITEM);
 		assertEquals(2, creative.hands[0].count);
-		assertEquals(class_1269.field_5811, useOnSans(owner, SansBlueBoneBlaster.SansBlueBoneBlaster_ENTITY_SPAWN_EGG));
+		assertEquals(class_1269.field_5811, useOnSans(owner, SansBlueBoneBlaster_ENTITY_SPAWN_EGG));
 		assertEquals(creative.method_5845(), ownerSaved());
 	}
 
 	@Test
 	void sansTargetsTheHostileThatHurtItsOwner() {
-		useOnSans(owner, SansBlueBoneBlaster.KETCHUP_ITEM);
+		useOnSans(owner, KETCHUP_ITEM);
 		hostile(0, 5);
 		class_1613 attacker = hostile(0, 14);
 		owner.method_64397(world, attacker.method_48923().method_48812(attacker), 1.0F);
@@ -99,8 +105,10 @@ class SansBlueBoneBlasterEntityTest {
 
 	@Test
 	void aPlayerAsTargetGivesWayToTheHostileNearestTheOwnerButNeverSansItself() {
-		useOnSans(owner, SansBlueBoneBlaster.KETCHUP_ITEM);
-		sans.method_5980(spawn(new class_1657(world, false), 0, -2));
+		useOnSans(owner, KETCHUP_ITEM);
+		class_1657 player = spawn(new class_1657(world, false), 0, -2);
+		player.method_6033(1000.0F);
+		sans.method_5980(player);
 		class_1613 nearest = hostile(0, 8);
 		hostile(0, 12);
 		tick(1);
@@ -130,7 +138,7 @@ class SansBlueBoneBlasterEntityTest {
 		owner.method_23327(0, 0, 10);
 		tick(1);
 		assertNull(sans.method_5942().target);
-		useOnSans(owner, SansBlueBoneBlaster.KETCHUP_ITEM);
+		useOnSans(owner, KETCHUP_ITEM);
 		tick(1);
 		assertSame(owner, sans.method_5942().target);
 		assertEquals(1.2, sans.method_5942().speed);
@@ -140,7 +148,7 @@ class SansBlueBoneBlasterEntityTest {
 	}
 
 	private class_1297 followedAfterLoading(class_2487 nbt) {
-		SansBlueBoneBlasterEntity loaded = spawn(SansBlueBoneBlaster.SansBlueBoneBlaster_ENTITY.create(world), 0, -10);
+		SansBlueBoneBlasterEntity loaded = spawn(SansBlueBoneBlaster_ENTITY.create(world), 0, -10);
 		loaded.method_5749(nbt);
 		loaded.method_5773();
 		return loaded.method_5942().target;
@@ -148,7 +156,7 @@ class SansBlueBoneBlasterEntityTest {
 
 	@Test
 	void theOwnerIsKeptInSaves() {
-		useOnSans(owner, SansBlueBoneBlaster.KETCHUP_ITEM);
+		useOnSans(owner, KETCHUP_ITEM);
 		class_2487 nbt = new class_2487();
 		sans.method_5652(nbt);
 		assertSame(owner, followedAfterLoading(nbt));
@@ -183,11 +191,11 @@ class SansBlueBoneBlasterEntityTest {
 
 	@Test
 	void aBlueBoneHurtsWhatMovesAcrossItsPathAndSparesWhatStandsStill() {
-		sans.method_5980(hostile(0, 10));
+		attackedAt(10);
 		class_1613 moving = hostile(0, 3);
 		moving.method_5762(0.1, 0, 0);
 		class_1613 still = hostile(0, 5);
-		tick(12);
+		tick(11);
 		assertEquals(1000.0F - 3 * 3, moving.getHealth());
 		assertEquals(new class_1293("poison", 100, 1), moving.effects.get("poison"));
 		assertSame(sans, moving.method_6065());
@@ -198,9 +206,7 @@ class SansBlueBoneBlasterEntityTest {
 
 	@Test
 	void theGasterBlasterFiresAFireballAndHurtsTheTarget() {
-		class_1613 target = hostile(0, 15);
-		sans.method_5980(target);
-		tick(1);
+		class_1613 target = attackedAt(15);
 		class_1677 fireball = (class_1677) world.entities.stream().filter(class_1677.class::isInstance).findFirst().orElseThrow();
 		assertEquals(List.of(0.0, 0.0), List.of(fireball.method_23317(), fireball.method_23321()));
 		assertEquals(1.99 / 2 + 0.5, fireball.method_23318(), 1e-5); // from the body
@@ -213,9 +219,7 @@ class SansBlueBoneBlasterEntityTest {
 
 	@Test
 	void aThrownBoneHurtsTheTarget() {
-		class_1613 target = hostile(0, 13);
-		sans.method_5980(target);
-		tick(1);
+		class_1613 target = attackedAt(13);
 		assertEquals(1000.0F - 10 - 20, target.getHealth());
 		assertEquals(new class_1293("poison", 80, 1), target.effects.get("poison"));
 		assertEquals(2, played(class_3417.field_14633));
@@ -224,9 +228,7 @@ class SansBlueBoneBlasterEntityTest {
 
 	@Test
 	void telekinesisHoldsTheTargetThenFlingsIt() {
-		class_1613 target = hostile(0, 11);
-		sans.method_5980(target);
-		tick(1);
+		class_1613 target = attackedAt(11);
 		assertEquals(new class_1293("slowness", 60, 4), target.effects.get("slowness"));
 		assertEquals(new class_1293("levitation", 40, 0), target.effects.get("levitation"));
 		assertEquals(1, played(class_3417.field_14858));
@@ -243,9 +245,7 @@ class SansBlueBoneBlasterEntityTest {
 
 	@Test
 	void aHeldTargetThatDiesIsLetGo() {
-		class_1613 target = hostile(0, 11);
-		sans.method_5980(target);
-		tick(1);
+		class_1613 target = attackedAt(11);
 		target.method_6033(0.0F);
 		tick(40);
 		assertEquals(0.0, target.method_18798().field_1351);
@@ -262,8 +262,7 @@ class SansBlueBoneBlasterEntityTest {
 				20.5, test -> test.spawned(class_1677.class) > 0);
 		attacks.forEach((distance, attack) -> {
 			SansBlueBoneBlasterEntityTest beyond = new SansBlueBoneBlasterEntityTest();
-			beyond.sans.method_5980(beyond.hostile(0, distance));
-			beyond.tick(1);
+			beyond.attackedAt(distance);
 			assertFalse(attack.test(beyond), "an attack reached " + distance);
 		});
 	}
@@ -293,7 +292,7 @@ class SansBlueBoneBlasterEntityTest {
 	@Test
 	void theClientRunsNoServerSideAttack() {
 		class_1937 client = new class_1937(true);
-		SansBlueBoneBlasterEntity onClient = spawn(SansBlueBoneBlaster.SansBlueBoneBlaster_ENTITY.create(client), 0, 0);
+		SansBlueBoneBlasterEntity onClient = spawn(SansBlueBoneBlaster_ENTITY.create(client), 0, 0);
 		class_1613 target = spawn(new class_1613(SKELETON, client), 0, 5);
 		onClient.method_5980(target);
 		onClient.method_5773();
