@@ -17,6 +17,7 @@ public class class_1309 extends class_1297 {
 		return true;
 	}
 
+	// declared here, with damage, for the mod's mixin to inject into
 	@Override
 	public void method_5773() { super.method_5773(); }
 
