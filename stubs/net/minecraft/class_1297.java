@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, velocity, box, world and UUID, with no physics.
+// Stand-in for Minecraft's Entity: position, last tick's position, velocity, box, world and UUID, with no physics.
 package net.minecraft;
 
 import java.util.UUID;
@@ -11,6 +11,7 @@ public class class_1297 {
 	private double x, y, z;
 	private class_243 velocity = new class_243(0, 0, 0);
 	public boolean field_6007;
+	public double field_6014, field_5969;
 
 	public class_1297(class_1299<?> type, class_1937 world) { this.type = type; this.world = world; }
 
@@ -28,7 +29,7 @@ public class class_1297 {
 
 	public void method_5762(double dx, double dy, double dz) { velocity = new class_243(velocity.field_1352 + dx, velocity.field_1351 + dy, velocity.field_1350 + dz); }
 
-	public void method_23327(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+	public void method_23327(double x, double y, double z) { this.x = field_6014 = x; this.y = y; this.z = field_5969 = z; }
 
 	public void method_5859(double x, double y, double z) { method_23327(x, y, z); }
 

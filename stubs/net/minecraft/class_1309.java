@@ -12,6 +12,7 @@ public class class_1309 extends class_1297 {
 	public class_1309(class_1299<?> type, class_1937 world) { super(type, world); }
 
 	public boolean method_64397(class_3218 world, class_1282 source, float amount) {
+		if (!method_5805()) return false;
 		health = Math.max(0.0F, health - amount);
 		if (source.attacker() instanceof class_1309 living) attacker = living;
 		return true;

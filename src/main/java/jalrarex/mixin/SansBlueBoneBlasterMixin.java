@@ -8,6 +8,7 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1677;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
@@ -105,8 +106,8 @@ public abstract class SansBlueBoneBlasterMixin {
                         1.0F
                 );
 
-                // 体力を0にする
-                self.method_6033(0.0F);
+                // 体力をほぼ0にし、このダメージで倒れるようにする
+                self.method_6033(Float.MIN_VALUE);
 
                 // ダメージは通す
             }
@@ -235,8 +236,8 @@ public abstract class SansBlueBoneBlasterMixin {
             );
 
             for (class_1309 entity : entities) {
-                // 動いているエンティティのみダメージ
-                class_243 velocity = entity.method_18798();
+                // 動いているエンティティのみダメージ（プレイヤーの速度はサーバーで更新されないため、前ティックからの移動量を使う）
+                class_243 velocity = entity instanceof class_1657 ? new class_243(entity.method_23317() - entity.field_6014, 0, entity.method_23321() - entity.field_5969) : entity.method_18798();
                 double speed = Math.sqrt(velocity.field_1352 * velocity.field_1352 +
                                         velocity.field_1350 * velocity.field_1350);
 

@@ -184,6 +184,7 @@ class SansBlueBoneBlasterEntityTest {
 		assertEquals(200, played(class_3417.field_14879));
 		assertTrue(sans.method_64397(world, attacker.method_48923().method_48812(attacker), 1.0F));
 		assertFalse(sans.method_5805());
+		assertSame(attacker, sans.method_6065());
 		assertEquals(1, played(SansBlueBoneBlasterEntity.PAPYRUS_LINE_SOUND));
 		assertTrue(attacker.method_64397(world, sans.method_48923().method_48812(sans), 1.0F));
 		assertEquals(999.0F, attacker.getHealth());
@@ -195,7 +196,11 @@ class SansBlueBoneBlasterEntityTest {
 		class_1613 moving = hostile(0, 3);
 		moving.method_5762(0.1, 0, 0);
 		class_1613 still = hostile(0, 5);
+		class_1657 walker = spawn(new class_1657(world, false), 0, 4);
+		walker.field_6014 = -0.2; // walked since the last tick: a server sees no velocity on a player
 		tick(11);
+		assertEquals(20.0F - 3 * 3, walker.getHealth());
+		assertEquals(20.0F, owner.getHealth());
 		assertEquals(1000.0F - 3 * 3, moving.getHealth());
 		assertEquals(new class_1293("poison", 100, 1), moving.effects.get("poison"));
 		assertSame(sans, moving.method_6065());
