@@ -48,7 +48,7 @@ public class SansBlueBoneBlasterEntity extends class_1613 {
     private int fangsCooldown = 0;
 
     public SansBlueBoneBlasterEntity(class_1299<? extends class_1613> type, class_1937 world) {
-        super((class_1299<? extends class_1613>) type, world);
+        super(type, world);
         this.field_6194 = 50;
     }
 
@@ -188,24 +188,21 @@ public class SansBlueBoneBlasterEntity extends class_1613 {
             return;
         }
 
-        final double x1 = target.method_23317();
-        final double z1 = target.method_23321();
         final double minY = Math.min(target.method_23318(), this.method_23318());
 
-        double dx = x1 - this.method_23317();
-        double dz = z1 - this.method_23321();
+        double dx = target.method_23317() - this.method_23317();
+        double dz = target.method_23321() - this.method_23321();
         float yaw = (float) (Math.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F;
 
         for (int i = 0; i < 6; i++) {
             double distance = 1.0 + i * 1.2;
             double x = this.method_23317() + Math.cos(Math.toRadians(yaw + 90)) * distance;
             double z = this.method_23321() + Math.sin(Math.toRadians(yaw + 90)) * distance;
-            double y = minY;
 
             class_1669 fangs = new class_1669(
                     serverWorld,
                     x,
-                    y,
+                    minY,
                     z,
                     yaw,
                     i * 2,
