@@ -39,8 +39,8 @@ import jalrarex.SansBlueBoneBlaster;
 public class SansBlueBoneBlasterEntity extends class_1613 {
     public static final class_3414 PAPYRUS_LINE_SOUND = class_2378.method_10230(
             class_7923.field_41172,
-            class_2960.method_60655("sans-blue-bone-blaster-tsnjr67t", "skeletal_papyrus_line"),
-            class_3414.method_47908(class_2960.method_60655("sans-blue-bone-blaster-tsnjr67t", "skeletal_papyrus_line"))
+            class_2960.method_60655(SansBlueBoneBlaster.MOD_ID, "skeletal_papyrus_line"),
+            class_3414.method_47908(class_2960.method_60655(SansBlueBoneBlaster.MOD_ID, "skeletal_papyrus_line"))
     );
 
     private String ownerUuidString = "";

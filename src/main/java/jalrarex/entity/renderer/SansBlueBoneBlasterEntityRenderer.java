@@ -10,9 +10,11 @@ import net.minecraft.class_4587;
 import net.minecraft.class_5617;
 import net.minecraft.class_946;
 
+import jalrarex.SansBlueBoneBlaster;
+
 @Environment(EnvType.CLIENT)
 public class SansBlueBoneBlasterEntityRenderer extends class_946 {
-	private static final class_2960 TEXTURE = class_2960.method_60655("sans-blue-bone-blaster-tsnjr67t", "textures/entity/jalrarex.png");
+	private static final class_2960 TEXTURE = class_2960.method_60655(SansBlueBoneBlaster.MOD_ID, "textures/entity/jalrarex.png");
 
 	public SansBlueBoneBlasterEntityRenderer(class_5617.class_5618 context) {
 		super(context);
