@@ -67,7 +67,7 @@ public abstract class SansBlueBoneBlasterMixin {
                                                  CallbackInfoReturnable<Boolean> cir) {
         class_1309 self = (class_1309)(Object)this;
 
-        if (self instanceof SansBlueBoneBlasterEntity sans) {
+        if (self instanceof SansBlueBoneBlasterEntity) {
             // 200回まで回避
             if (sans_blue_bone_blaster$dodgeCount < MAX_DODGES) {
                 sans_blue_bone_blaster$dodgeCount++;
